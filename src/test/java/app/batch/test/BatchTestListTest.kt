@@ -136,11 +136,11 @@ class BatchTestListTest {
             test(dateType = TestDateType.UpComing) to true,
             test(TestType.Offline) to true,
             test() to false
-        ).forEach { (test, canAttempt) ->
+        ).forEach { (model, canAttempt) ->
             attemptAllowed = true
             row(test(), holder)
             attemptAllowed = canAttempt
-            val row = row(test, holder)
+            val row = row(model, holder)
             assertEquals(listOf(false, false), shown(row.btnAttemptTest, row.tvAttemptsLeft))
         }
     }
