@@ -71,8 +71,8 @@ class TestItemViewHolder(view: View) : BaseViewHolder(view) {
             // start times.
             if (test.testType != AppConstants.TestType.Offline.value) {
                 when {
-                    // Tests that are not CLP_CMS or TB_CMS show only "ends at". This text is set
-                    // only when the end time is a valid date.
+                    // Tests that are not CLP_CMS or TB_CMS show only "ends at". Without a valid end
+                    // time the text is cleared, so a recycled row shows no earlier row's time.
                     test.onlineTestType != AppConstants.OnlineTestType.CLP_CMS.value && test.onlineTestType != AppConstants.OnlineTestType.TB_CMS.value -> {
                         if (test.endTime.isValidDate())
                             itemView.tv_test_time.text =
@@ -82,6 +82,8 @@ class TestItemViewHolder(view: View) : BaseViewHolder(view) {
                                     itemView.context.getString(R.string.ends_at),
                                     test.endTime.formatDateTimeAlt(itemView.context)
                                 )
+                        else
+                            itemView.tv_test_time.text = ""
                     }
                     // CMS tests with a valid end time show a "start - end" range. Otherwise they
                     // show the start time alone.

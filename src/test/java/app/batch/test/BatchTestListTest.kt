@@ -99,7 +99,8 @@ class BatchTestListTest {
         assertEquals("05 Mar 2026, 02:30 PM - 06 Mar 2026, 05:45 PM", cms.tv_test_time.string())
         val cmsWithoutEnd = row(test(onlineTestType = OnlineTestType.TB_CMS.value, endTime = "2026-03-06"))
         assertEquals("05 Mar 2026, 02:30 PM", cmsWithoutEnd.tv_test_time.string())
-        assertEquals("", row(test(endTime = null)).tv_test_time.string())
+        val recycled = TestItemViewHolder.create(parent).also { row(test(), it) }
+        assertEquals("", row(test(endTime = null), recycled).tv_test_time.string())
     }
 
     @Test
