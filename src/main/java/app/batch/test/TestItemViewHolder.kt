@@ -92,7 +92,7 @@ class TestItemViewHolder(view: View) : BaseViewHolder(view) {
                             Locale.getDefault(),
                             "%s - %s",
                             test.startTime.formatDateTimeAlt(itemView.context),
-                            test.endTime?.formatDateTimeAlt(itemView.context)
+                            test.endTime.formatDateTimeAlt(itemView.context)
                         )
                     }
                     else -> {

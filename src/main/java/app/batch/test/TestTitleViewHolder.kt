@@ -25,7 +25,7 @@ class TestTitleViewHolder(view: View) : BaseViewHolder(view) {
                 // typeOrdinal indexes TestDateType.values(), so reordering the enum changes every
                 // label. An out-of-range ordinal throws. Because this when is exhaustive, a new
                 // constant needs its own branch.
-                this.findViewById<TextView>(R.id.tv_header_text).text = when (TestBaseModel.TestDateType.values()[uiModel.typeOrdinal]) {
+                findViewById<TextView>(R.id.tv_header_text).text = when (TestBaseModel.TestDateType.values()[uiModel.typeOrdinal]) {
                     TestBaseModel.TestDateType.Completed -> context.getString(R.string.event_completed)
                     TestBaseModel.TestDateType.UpComing -> context.getString(R.string.upcoming)
                     TestBaseModel.TestDateType.OnGoing -> context.getString(R.string.event_ongoing)
