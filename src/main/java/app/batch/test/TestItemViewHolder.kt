@@ -32,7 +32,7 @@ class TestItemViewHolder(view: View) : BaseViewHolder(view) {
         private fun onAttemptClicked(
             interactionListener: InteractionListener,
             test: TestBaseModel,
-            it: View
+            view: View
         ) {
             interactionListener.onAttemptClick(test)
         }
@@ -43,7 +43,7 @@ class TestItemViewHolder(view: View) : BaseViewHolder(view) {
         private fun onItemClicked(
             interactionListener: InteractionListener,
             uiModel: TestItemUiModel,
-            it: View
+            view: View
         ) {
             interactionListener.onItemClick(uiModel.test)
         }
